@@ -1,0 +1,5 @@
+package revija;
+
+// What can be worn: a Kombinacija holds these.
+public interface Nosivo {
+}
