@@ -19,8 +19,7 @@ public class MainTest {
     // Runs the suite, then reads each test class's public static counters by reflection to print a
     // score table.
     public static void main(String[] args) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, SecurityException {
-        Class<?> c = MainTest.class;
-        Suite.SuiteClasses annotation = c.getAnnotation(Suite.SuiteClasses.class);
+        Suite.SuiteClasses annotation = MainTest.class.getAnnotation(Suite.SuiteClasses.class);
         JUnitCore.runClasses(annotation.value());
         boolean showPoints = true;
 
@@ -30,11 +29,11 @@ public class MainTest {
         System.out.println("\n\nREZULTATI IZVRSAVANJA TESTOVA:\n");
         for(Class<?> cc : annotation.value()) {
             try {
-                int points = (int) cc.getField("PTS").getInt(null);
-                int points_max = (int) cc.getField("PTS_MAX").getInt(null);
-                int points_sum = (int) cc.getField("PTS_SUM").getInt(null);
-                int number_of_questions = (int) cc.getField("NUM").getInt(null);
-                int passed_tests = (int) cc.getField("PASSED").getInt(null);
+                int points = cc.getField("PTS").getInt(null);
+                int points_max = cc.getField("PTS_MAX").getInt(null);
+                int points_sum = cc.getField("PTS_SUM").getInt(null);
+                int number_of_questions = cc.getField("NUM").getInt(null);
+                int passed_tests = cc.getField("PASSED").getInt(null);
                 // Scales raw points to the class maximum and truncates. For example, 20 of 35 raw
                 // points with PTS_MAX 30 gives 17.
                 points = (int) (1.0 * points / points_sum * points_max);
